@@ -68,7 +68,7 @@ public class MRzjActivity extends AppCompatActivity implements SwipyRefreshLayou
             @Override
             public void onItemClick(View view, int postion) {
                 MyPostEntity.InfoBean.ListBean bean = mDatas.get(postion);
-                ScrollingActivity.start(MRzjActivity.this,bean.getTitle(),bean.getTitlepic(),bean.getClassid(),bean.getSid());
+                DetailActivity.start(MRzjActivity.this,bean.getTitle(),bean.getTitlepic(),bean.getClassid(),bean.getSid());
             }
         });
         GridLayoutManager lm = new GridLayoutManager(this, 2);

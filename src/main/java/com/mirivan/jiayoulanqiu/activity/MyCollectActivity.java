@@ -82,7 +82,7 @@ public class MyCollectActivity extends AppCompatActivity implements View.OnClick
                 // The adapter draws rows in list order, so the click position indexes mColletList
                 // directly.
                 FavaEntity.InfoBean.ListBean bean = mColletList.get(position);
-                DetailActivity.start(MyCollectActivity.this, bean.getTitle(), bean.getTitlepic(), bean.getClassid(), bean.getAid());
+                DetailActivity.start(MyCollectActivity.this, bean.getTitle(), bean.getTitlepic(), bean.getClassid(), bean.getSid());
 
             }
         });

@@ -14,7 +14,7 @@ import com.mygeneral.utils.GsonUtil;
 import com.mygeneral.utils.RecyclerViewDecoration;
 import com.mirivan.jiayoulanqiu.R;
 import com.mirivan.jiayoulanqiu.activity.MyVedioActivity;
-import com.mirivan.jiayoulanqiu.adapter.WenZhangAdapter01;
+import com.mirivan.jiayoulanqiu.adapter.WenZhangAdapter03;
 import com.mirivan.jiayoulanqiu.beans.BasketballModel;
 import com.mirivan.jiayoulanqiu.beans.LConstant;
 import com.mirivan.jiayoulanqiu.utils.CallBack;
@@ -65,7 +65,7 @@ public class WenZhangFragment extends BaseFragment implements View.OnClickListen
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_wenzhang, container, false);
             mRecyclerView = (RecyclerView) view.findViewById(R.id.recycle_view);
-            mAdapter = new WenZhangAdapter01(getActivity(), mDatas, new WenZhangAdapter01.MyItemClickListener() {
+            mAdapter = new WenZhangAdapter03(getActivity(), mDatas, new WenZhangAdapter03.MyItemClickListener() {
                 @Override
                 public void onItemClick(View view, int postion) {
                     // postion indexes mDatas directly, so the adapter must hold this same list

@@ -13,7 +13,6 @@ import com.mygeneral.base.BaseFragment;
 import com.mygeneral.utils.RecyclerViewDecoration;
 import com.mirivan.jiayoulanqiu.R;
 import com.mirivan.jiayoulanqiu.activity.FLStudyActivity;
-import com.mirivan.jiayoulanqiu.activity.HomeWeb;
 import com.mirivan.jiayoulanqiu.activity.HomeWeb01;
 import com.mirivan.jiayoulanqiu.adapter.WenZhangAdapter02;
 import com.mirivan.jiayoulanqiu.beans.LConstant;
@@ -112,7 +111,7 @@ public class WenZhangFragment00 extends BaseFragment implements View.OnClickList
                 LocalShare.haopin(getContext());
                 break;
             case R.id.rel_kebi:
-                HomeWeb.start(getContext(),2);
+                HomeWeb01.start(getContext(),2);
                 break;
         }
     }

@@ -1,0 +1,7 @@
+package com.mirivan.jiayoulanqiu.adcycle;
+
+/**
+ * The ad of a cycling image, handed to ImageCycleViewListener.
+ */
+public class ADInfoBean {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview), which no registry here serves:
+ * builds the menu of a swiped row.
+ */
+package com.baoyz.swipemenulistview;
+
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}
