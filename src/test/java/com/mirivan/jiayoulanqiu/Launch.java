@@ -41,6 +41,7 @@ public class Launch {
 
         @Test
         public void start() throws Exception {
+            TestBackend.start();
             Context app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             String name = System.getProperty("launch.activity");
@@ -53,9 +54,7 @@ public class Launch {
             }
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             long end = System.currentTimeMillis() + 2000;
-            while (System.currentTimeMillis() < end) {
-                org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            }
+            TestBackend.waitFor(() -> System.currentTimeMillis() > end);
             System.out.println("== " + activity.getClass().getSimpleName());
             print(activity.getWindow().getDecorView());
         }

@@ -14,6 +14,7 @@ import cz.msebera.android.httpclient.Header;
  */
 public class LConstant {
     public static String BaseUrl = "http://video.example/scenics/video/";
+    public static String CountUrl = "https://app.example/api/index/index_count_data";
     public static final int NUM = 5;
 
     /**
@@ -68,7 +69,7 @@ public class LConstant {
 
     public static void  testData(final CallBack callBack){
 
-        AsyncHttpClientUtil.getInstance().post("https://app.example/api/index/index_count_data", new AsyncHttpResponseHandler() {
+        AsyncHttpClientUtil.getInstance().post(CountUrl, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 callBack.onSuccess(responseBody);
