@@ -2,18 +2,27 @@ package com.mirivan.jiayoulanqiu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.mirivan.jiayoulanqiu.activity.LoginActivity;
 import com.mirivan.jiayoulanqiu.beans.LConstant;
+import com.mirivan.jiayoulanqiu.utils.CallBack;
 import com.mirivan.jiayoulanqiu.utils.DataServer;
 
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
 
 import backend.BackendServer;
 
 /**
  * Starts a fresh backend stand-in on a free port and points the app's six URL fields at it; runs
- * the main looper until replies, which come on other threads, have done their work.
+ * the main looper until replies, which come on other threads, have done their work; and helpers
+ * that drive the app's own screens and calls.
  */
 public class TestBackend {
     private static BackendServer server;
@@ -44,5 +53,49 @@ public class TestBackend {
             }
             Thread.sleep(5);
         }
+    }
+
+    /**
+     * Sends one request through the app's own call and returns the reply's body.
+     */
+    public static String call(Consumer<CallBack> request) throws InterruptedException {
+        final String[] body = new String[1];
+        request.accept(new CallBack() {
+            @Override
+            public void onSuccess(byte[] responseBody) {
+                body[0] = new String(responseBody, StandardCharsets.UTF_8);
+            }
+
+            @Override
+            public void onFailure(byte[] responseBody, Throwable error) {
+                body[0] = "failed: " + error;
+            }
+        });
+        waitFor(() -> body[0] != null);
+        return body[0];
+    }
+
+    public static void fill(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Clicks, then lets the main looper run (ButterKnife's listeners take one click a loop).
+     */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Registers the account and logs in through LoginActivity, which stores the session.
+     */
+    public static void loginAs(String name, String password) throws InterruptedException {
+        call(cb -> DataServer.regist0(name, password, password, "13800000000", cb));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fill(login, R.id.metAccount, name);
+        fill(login, R.id.metPassword, password);
+        click(login, R.id.btnLogin);
+        waitFor(login::isFinishing);
     }
 }

@@ -193,7 +193,8 @@ public class DataServer {
         requestParams.put("username", SharedPreferencesUtils.getPrefString(context, "username", ""));
         requestParams.put("rnd", SharedPreferencesUtils.getPrefString(context, "rnd", ""));
         requestParams.put("truename",truename);
-        requestParams.put("saytext", phone);
+        requestParams.put("phone", phone);
+        requestParams.put("saytext", saytext);
         Log.e("修改信息地址==" ,URL_BASE0 + URL_USER);
         AsyncHttpClientUtil.getInstance().post(URL_BASE0+URL_USER, requestParams, new AsyncHttpResponseHandler() {
             @Override
