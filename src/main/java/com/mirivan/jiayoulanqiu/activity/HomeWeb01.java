@@ -64,10 +64,10 @@ public class HomeWeb01 extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When the WebView has history, Back closes the screen. Otherwise the default key handling
+        // When the WebView has history, Back goes back a page. Otherwise the default key handling
         // applies.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-            finish();
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -56,7 +56,6 @@ public class WenZhangAdapter03 extends RecyclerView.Adapter<WenZhangAdapter03.My
            if(!TextUtils.isEmpty(bean.getLength())){
                holder.tv_playtime.setText("视频播放时长"+bean.getLength());
            }
-           holder.tv_playtime.setText("视频播放时长"+bean.getLength());
            String titlepic = bean.getCover();
            // Both branches set the visibility because rows are recycled. Without the VISIBLE call,
            // a row that once had no cover would keep its image hidden.
