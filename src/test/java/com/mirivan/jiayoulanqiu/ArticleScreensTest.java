@@ -9,8 +9,13 @@ import static com.mirivan.jiayoulanqiu.VideoScreensTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mirivan.jiayoulanqiu.activity.DetailActivity;
@@ -24,7 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleScreensTest {
@@ -43,8 +52,34 @@ public class ArticleScreensTest {
         return (RecyclerView) activity.findViewById(R.id.recycle_view);
     }
 
+    /**
+     * Drags a finger up the whole list through the refresh layout's own touch handling, then draws
+     * the frames (the host draws none) that play its spinner into place, where the layout calls its
+     * listener.
+     */
+    private static void pullUp(Activity activity) throws Exception {
+        ViewGroup layout = (ViewGroup) activity.findViewById(R.id.srl_refresh);
+        float x = layout.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, layout.getHeight() - 1, 0));
+        for (int y = layout.getHeight() - 1; y >= 0; y -= 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 0, 0));
+        Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild", Canvas.class, View.class, long.class);
+        drawChild.setAccessible(true);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888));
+        // the first frame starts the animation, the second finds it done, the third ends it
+        for (int frame = 0; frame < 3; frame++) {
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                drawChild.invoke(layout, canvas, layout.getChildAt(i), SystemClock.uptimeMillis());
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
     @Test
-    public void sjNewsListsItsClassAndReloadsFromTheTopWithoutDoubling() throws Exception {
+    public void sjNewsListsItsClassReloadsFromTheTopWithoutDoublingAndPullsUpToItsEnd() throws Exception {
         SJnewsActivity news = Robolectric.buildActivity(SJnewsActivity.class).setup().get();
         RecyclerView list = loaded(news);
         assertEquals(7, list.getAdapter().getItemCount());
@@ -52,17 +87,20 @@ public class ArticleScreensTest {
         list = loaded(news);
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals("篮网三分雨大胜", text(list, 1, R.id.tvContent));
-        news.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        row(list, 6);
+        pullUp(news);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         row(list, 1).performClick();
         assertEquals("篮网三分雨大胜", shown(startedFrom(news, DetailActivity.class), R.id.tool_bar_title));
     }
 
     @Test
-    public void mrzjListsItsClassAndOpensAnArticle() throws Exception {
+    public void mrzjListsItsClassPullsUpToItsEndAndOpensAnArticle() throws Exception {
         MRzjActivity tactics = Robolectric.buildActivity(MRzjActivity.class).setup().get();
         RecyclerView list = loaded(tactics);
         assertEquals(6, list.getAdapter().getItemCount());
+        pullUp(tactics);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         row(list, 0).performClick();
         DetailActivity detail = startedFrom(tactics, DetailActivity.class);
         assertEquals("挡拆后的三种选择", shown(detail, R.id.tool_bar_title));

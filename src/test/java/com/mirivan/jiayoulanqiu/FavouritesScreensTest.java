@@ -102,21 +102,26 @@ public class FavouritesScreensTest {
     }
 
     @Test
-    public void myCollectListsKeepsItsPagesInRangeAndOpensAnArticle() throws Exception {
-        addFavourites(3);
+    public void myCollectPagesByTheServersTenKeepsItsPagesInRangeAndOpensAnArticle() throws Exception {
+        addFavourites(12);
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         ListView list = (ListView) collect.findViewById(R.id.list_myCollect);
-        waitFor(() -> list.getAdapter().getCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
-        int requests = ShadowDialog.getShownDialogs().size();
+        waitFor(() -> list.getAdapter().getCount() == 10 && !ShadowDialog.getLatestDialog().isShowing());
         click(collect, R.id.up_pages);
         assertEquals("已经是第一页了", ShadowToast.getTextOfLatestToast());
+        click(collect, R.id.down_pages);
+        waitFor(() -> list.getAdapter().getCount() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper();
+        assertEquals("无球掩护的时机", ((TextView) list.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("低位背身的脚步", ((TextView) list.getChildAt(1).findViewById(R.id.tvContent)).getText().toString());
+        int requests = ShadowDialog.getShownDialogs().size();
         click(collect, R.id.down_pages);
         assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
         assertEquals(requests, ShadowDialog.getShownDialogs().size());
 
         list.performItemClick(list.getChildAt(1), 1, 0);
         DetailActivity detail = startedFrom(collect, DetailActivity.class);
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tvContent)).getText().toString().startsWith("篮网三分雨大胜："));
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tvContent)).getText().toString().startsWith("低位背身的脚步："));
     }
 
     @Test

@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the user's favorites 20 per page, with previous and next buttons, and lets a row be swiped
+ * Shows the user's favorites 10 per page, with previous and next buttons, and lets a row be swiped
  * left to delete it.
  */
 public class MyCollectActivity extends AppCompatActivity implements View.OnClickListener{
@@ -188,10 +188,10 @@ public class MyCollectActivity extends AppCompatActivity implements View.OnClick
                 // num is the total favorite count sent as a string. A non-numeric value throws
                 // here.
                 int total = Integer.parseInt(info.getNum());
-                // This computes the page count as the total rounded up by 20, with a minimum of 1.
-                // For example, 45 gives 3 pages, 40 gives 2 and 0 gives 1.
-                int i = total % 20;
-                int pages = total / 20;
+                // This computes the page count as the total rounded up by 10, with a minimum of 1.
+                // For example, 45 gives 5 pages, 40 gives 4 and 0 gives 1.
+                int i = total % 10;
+                int pages = total / 10;
                 if(pages>0){
                     if(i >0){
                         totalPages = pages+1;
