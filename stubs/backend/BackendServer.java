@@ -4,12 +4,15 @@
  * (DataServer.ShouCan), the report page (DataServer.URL_jibao), the video API (LConstant.BaseUrl)
  * and the count URL (LConstant.CountUrl). One JDK HTTP server on 127.0.0.1, its state in memory,
  * its content seeded from seed.json beside this file; every reply is computed from that state and
- * the request, in the envelope {"zt":1|0,"text":"..."} where the app reads one.
+ * the request, in the envelope {"zt":1|0,"text":"..."} where the app reads one. Every picture
+ * address under /d/ is answered with the one plain placeholder picture.png beside this file.
  */
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -20,7 +23,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,6 +38,7 @@ public class BackendServer {
     private final Gson gson = new Gson();
     private final HttpServer server;
     private final Seed seed;
+    private final byte[] picture;
     private final Map<String, User> users = new HashMap<>();
     private final List<Map<String, String>> favas = new ArrayList<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
@@ -57,6 +63,7 @@ public class BackendServer {
         try (InputStreamReader in = new InputStreamReader(BackendServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             seed = gson.fromJson(in, Seed.class);
         }
+        picture = BackendServer.class.getResourceAsStream("picture.png").readAllBytes();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -76,17 +83,25 @@ public class BackendServer {
     }
 
     private void reply(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (exchange.getRequestMethod().equals("GET") && path.startsWith("/d/") && path.matches(".*\\.(jpg|jpeg|png|gif)")) {
+            send(exchange, 200, "image/png", picture);
+            return;
+        }
         Map<String, String> p = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), p);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
-        String path = exchange.getRequestURI().getPath();
         Object body;
         synchronized (this) {
             body = answer(path, p);
         }
         byte[] bytes = gson.toJson(body == null ? envelope(0, "请求的地址不存在") : body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+        send(exchange, body == null ? 404 : 200, "application/json; charset=utf-8", bytes);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -109,7 +124,16 @@ public class BackendServer {
     private Object answer(String path, Map<String, String> p) {
         if (path.startsWith("/scenics/video/")) {
             JsonArray videos = seed.videos.get(path.substring("/scenics/video/".length()));
-            return videos == null ? new JsonArray() : videos;
+            if (videos == null) {
+                return new JsonArray();
+            }
+            // the app hands a video's cover to Glide as it comes, so it goes out as a full address
+            JsonArray reply = videos.deepCopy();
+            for (JsonElement video : reply) {
+                JsonObject v = video.getAsJsonObject();
+                v.addProperty("cover", getBaseUrl() + v.get("cover").getAsString());
+            }
+            return reply;
         }
         if (path.equals("/api/index/index_count_data")) {
             return counts();
@@ -256,6 +280,8 @@ public class BackendServer {
             if (fava.get("userid").equals(p.get("userid"))) {
                 Map<String, String> item = new LinkedHashMap<>(summary(article(fava.get("sid"), fava.get("classid"))));
                 item.put("favaid", fava.get("favaid"));
+                // the favourites list shows its time as sent, so it goes out readable
+                item.put("newstime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(item.get("newstime")) * 1000)));
                 mine.add(item);
             }
         }

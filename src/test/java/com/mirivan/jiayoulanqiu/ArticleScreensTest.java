@@ -3,6 +3,7 @@ package com.mirivan.jiayoulanqiu;
 import static com.mirivan.jiayoulanqiu.TestBackend.click;
 import static com.mirivan.jiayoulanqiu.TestBackend.loginAs;
 import static com.mirivan.jiayoulanqiu.TestBackend.waitFor;
+import static com.mirivan.jiayoulanqiu.TestBackend.waitForPicture;
 import static com.mirivan.jiayoulanqiu.VideoScreensTest.row;
 import static com.mirivan.jiayoulanqiu.VideoScreensTest.startedFrom;
 import static com.mirivan.jiayoulanqiu.VideoScreensTest.text;
@@ -16,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mirivan.jiayoulanqiu.activity.DetailActivity;
@@ -87,6 +89,7 @@ public class ArticleScreensTest {
         list = loaded(news);
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals("篮网三分雨大胜", text(list, 1, R.id.tvContent));
+        waitForPicture((ImageView) row(list, 1).findViewById(R.id.ivImg));
         row(list, 6);
         pullUp(news);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());

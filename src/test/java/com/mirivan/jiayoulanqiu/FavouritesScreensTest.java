@@ -75,6 +75,8 @@ public class FavouritesScreensTest {
         // each request shows the loading view: pages 1 and 2, and no third one
         assertEquals(2, ShadowDialog.getShownDialogs().size() - requestsBefore);
         assertEquals("雄鹿双塔统治内线", text(list, 3, R.id.tvContent));
+        String time = text(list, 3, R.id.tvTime);
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 
     @Test

@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.mirivan.jiayoulanqiu.activity.LoginActivity;
 import com.mirivan.jiayoulanqiu.beans.LConstant;
 import com.mirivan.jiayoulanqiu.utils.CallBack;
@@ -53,6 +55,14 @@ public class TestBackend {
             }
             Thread.sleep(5);
         }
+    }
+
+    /**
+     * Waits until the view shows a picture that Glide fetched and decoded (the stand-in serves its
+     * placeholder for every picture address), not the loading or error image from the resources.
+     */
+    public static void waitForPicture(ImageView view) throws InterruptedException {
+        waitFor(() -> view.getDrawable() instanceof GlideBitmapDrawable);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.mirivan.jiayoulanqiu;
 
 import static com.mirivan.jiayoulanqiu.TestBackend.click;
 import static com.mirivan.jiayoulanqiu.TestBackend.waitFor;
+import static com.mirivan.jiayoulanqiu.TestBackend.waitForPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mirivan.jiayoulanqiu.activity.FLStudyActivity;
@@ -58,9 +60,10 @@ public class VideoScreensTest {
         return list;
     }
 
-    private static void assertPlays(Activity list, String url) {
+    private static void assertPlays(Activity list, String url) throws InterruptedException {
         MyVedioActivity player = startedFrom(list, MyVedioActivity.class);
         assertEquals(url, shadowOf((WebView) player.findViewById(R.id.home_webview)).getLastLoadedUrl());
+        waitForPicture((ImageView) player.findViewById(R.id.imgbtn));
         player.findViewById(R.id.imgbtn).performClick();
         assertEquals(View.GONE, player.findViewById(R.id.lay_relative).getVisibility());
     }
