@@ -84,7 +84,7 @@ public class BackendServer {
 
     private void reply(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (exchange.getRequestMethod().equals("GET") && path.startsWith("/d/") && path.matches(".*\\.(jpg|jpeg|png|gif)")) {
+        if (exchange.getRequestMethod().equals("GET") && path.matches("/d/.*\\.(jpg|jpeg|png|gif)")) {
             send(exchange, 200, "image/png", picture);
             return;
         }
