@@ -78,7 +78,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void aGoodLoginStoresTheSessionAndAWrongPasswordStays() throws Exception {
+    public void aGoodLoginStoresTheSessionNotThePasswordAndAWrongPasswordStays() throws Exception {
         call(cb -> DataServer.regist0("player1", "secret1", "secret1", "13800000001", cb));
         LoginActivity wrong = login("player1", "secret2");
         waitFor(() -> "登录失败！！！".equals(ShadowToast.getTextOfLatestToast()));
@@ -91,6 +91,14 @@ public class AccountScreensTest {
         assertEquals("1", pref("userid"));
         assertEquals("13800000001", pref("phone"));
         assertEquals(20, pref("rnd").length());
+        assertFalse(app.getSharedPreferences(DataServer.SHARED_PREFERENCE, Context.MODE_PRIVATE).getAll().containsValue("secret1"));
+
+        StringBuffer request = new StringBuffer();
+        DataServer.URL_BASE0 = TestBackend.notHttp(request);
+        login("player1", "secret1");
+        waitFor(() -> request.length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(request.toString(), request.toString().startsWith("POST /e/member/doaction.php HTTP/1.1\n"));
+        assertTrue(request.toString(), request.toString().contains("password=secret1"));
     }
 
     @Test

@@ -8,11 +8,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.loopj.android.http.AsyncHttpClient;
+import com.mygeneral.utils.AsyncHttpClientUtil;
 import com.mirivan.jiayoulanqiu.activity.LoginActivity;
 import com.mirivan.jiayoulanqiu.beans.LConstant;
 import com.mirivan.jiayoulanqiu.utils.CallBack;
 import com.mirivan.jiayoulanqiu.utils.DataServer;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -22,7 +31,8 @@ import org.robolectric.Robolectric;
 import backend.BackendServer;
 
 /**
- * Starts a fresh backend stand-in on a free port and points the app's six URL fields at it; runs
+ * Starts a fresh backend stand-in on a free port, points the app's six URL fields at it and gives
+ * the app's HTTP client its default retries; runs
  * the main looper until replies, which come on other threads, have done their work; and helpers
  * that drive the app's own screens and calls.
  */
@@ -41,6 +51,38 @@ public class TestBackend {
         DataServer.URL_jibao = base + "/jibao.php";
         LConstant.BaseUrl = base + "/scenics/video/";
         LConstant.CountUrl = base + "/api/index/index_count_data";
+        AsyncHttpClientUtil.getInstance().setMaxRetriesAndTimeout(AsyncHttpClient.DEFAULT_MAX_RETRIES, AsyncHttpClient.DEFAULT_RETRY_SLEEP_TIME_MILLIS);
+    }
+
+    /**
+     * Serves one request on a free loopback port and returns its base URL: keeps the request's
+     * text in request, then answers with a line that is not HTTP, so the app's call fails with an
+     * exception that has no message. The app's client tries once, as its retries take seconds.
+     */
+    public static String notHttp(StringBuffer request) throws IOException {
+        AsyncHttpClientUtil.getInstance().setMaxRetriesAndTimeout(0, 0);
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (ServerSocket server = socket; Socket client = server.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+                StringBuilder text = new StringBuilder();
+                int length = 0;
+                for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
+                    text.append(line).append('\n');
+                    if (line.toLowerCase().startsWith("content-length:")) {
+                        length = Integer.parseInt(line.substring("content-length:".length()).trim());
+                    }
+                }
+                for (int i = 0; i < length; i++) {
+                    text.append((char) in.read());
+                }
+                request.append(text);
+                client.getOutputStream().write("not http\n".getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }).start();
+        return "http://127.0.0.1:" + socket.getLocalPort();
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -20,6 +20,7 @@ import com.mirivan.jiayoulanqiu.activity.FLStudyActivity;
 import com.mirivan.jiayoulanqiu.activity.HomeWeb01;
 import com.mirivan.jiayoulanqiu.activity.MyVedioActivity;
 import com.mirivan.jiayoulanqiu.activity.WenZhangActivity;
+import com.mirivan.jiayoulanqiu.beans.LConstant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +80,14 @@ public class VideoScreensTest {
         assertEquals("视频播放时长03:30", text(list, 0, R.id.tv_playtime));
         assertEquals("运球教学第2课", text(list, 1, R.id.tvContent));
         assertEquals("", text(list, 1, R.id.tv_playtime));
+    }
+
+    @Test
+    public void aVideoListWhoseRequestFailsWithNoMessageStaysOpen() throws Exception {
+        LConstant.BaseUrl = TestBackend.notHttp(new StringBuffer()) + "/scenics/video/";
+        FLStudyActivity study = Robolectric.buildActivity(FLStudyActivity.class).setup().get();
+        waitFor(() -> !ShadowLog.getLogsForTag("加载失败").isEmpty());
+        assertEquals(0, ((RecyclerView) study.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -257,7 +257,7 @@ public class FLStudyActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onFailure(byte[] responseBody, Throwable error) {
-                Log.e("加载失败", error.getMessage().toString());
+                Log.e("加载失败", "" + error.getMessage());
 
             }
         });

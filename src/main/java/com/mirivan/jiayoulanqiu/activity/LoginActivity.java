@@ -117,12 +117,10 @@ public class LoginActivity extends AppCompatActivity {
                                 Log.e("email", "email:" + email);
                                 String phone = jsonObject1.getString("phone");
 
-                                SharedPreferencesUtils.setPrefString(LoginActivity.this, "password", passWord);
                                 SharedPreferencesUtils.setPrefString(LoginActivity.this, "userid", userid);
                                 SharedPreferencesUtils.setPrefString(LoginActivity.this, "username", username);
                                 SharedPreferencesUtils.setPrefString(LoginActivity.this, "truename", hym);
                                 SharedPreferencesUtils.setPrefString(LoginActivity.this, "rnd", rnd);
-                                SharedPreferencesUtils.setPrefString(LoginActivity.this, "pass", passWord);
                                 SharedPreferencesUtils.setPrefString(LoginActivity.this, "phone", phone);
                                 SharedPreferencesUtils.setPrefString(LoginActivity.this, "groupname", dj);
                                 SharedPreferencesUtils.setPrefString(LoginActivity.this, "email", email);

@@ -131,13 +131,12 @@ public class DataServer {
 
     //登录
     public static void login0(String userName, String passWord, final CallBack callBack) {
-        // Uses GET, so these fields travel as URL query parameters, unlike regist0, which posts
-        // them.
+        // Posts these fields, like regist0, so the password stays out of the URL.
         RequestParams urlParams = new RequestParams();
         urlParams.put("enews", "login");
         urlParams.put("username", userName);
         urlParams.put("password", passWord);
-        AsyncHttpClientUtil.getInstance().get(URL_BASE0 + URL_USER, urlParams, new AsyncHttpResponseHandler() {
+        AsyncHttpClientUtil.getInstance().post(URL_BASE0 + URL_USER, urlParams, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
