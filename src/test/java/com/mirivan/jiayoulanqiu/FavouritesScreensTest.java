@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -106,7 +107,8 @@ public class FavouritesScreensTest {
     @Test
     public void myCollectPagesByTheServersTenKeepsItsPagesInRangeAndOpensAnArticle() throws Exception {
         addFavourites(12);
-        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        ActivityController<MyCollectActivity> controller = Robolectric.buildActivity(MyCollectActivity.class).setup();
+        MyCollectActivity collect = controller.get();
         ListView list = (ListView) collect.findViewById(R.id.list_myCollect);
         waitFor(() -> list.getAdapter().getCount() == 10 && !ShadowDialog.getLatestDialog().isShowing());
         click(collect, R.id.up_pages);
@@ -124,6 +126,12 @@ public class FavouritesScreensTest {
         list.performItemClick(list.getChildAt(1), 1, 0);
         DetailActivity detail = startedFrom(collect, DetailActivity.class);
         waitFor(() -> ((TextView) detail.findViewById(R.id.tvContent)).getText().toString().startsWith("低位背身的脚步："));
+
+        // coming back shows page 1 again, and the page count starts from there
+        controller.pause().stop().start().resume();
+        waitFor(() -> list.getAdapter().getCount() == 10 && !ShadowDialog.getLatestDialog().isShowing());
+        click(collect, R.id.up_pages);
+        assertEquals("已经是第一页了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

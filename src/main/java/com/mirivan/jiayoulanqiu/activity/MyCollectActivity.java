@@ -185,6 +185,8 @@ public class MyCollectActivity extends AppCompatActivity implements View.OnClick
                     }
                     return;
                 }
+                mNotData.setVisibility(View.GONE);
+                mSwipeMenuListView.setVisibility(View.VISIBLE);
                 // num is the total favorite count sent as a string. A non-numeric value throws
                 // here.
                 int total = Integer.parseInt(info.getNum());
@@ -291,10 +293,12 @@ public class MyCollectActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Reloads page 1 every time the activity returns to the foreground.
+     * Reloads page 1 every time the activity returns to the foreground, and counts from page 1
+     * again.
      */
     @Override
     protected void onResume() {
+        currentPage = 1;
         initData("1");
         super.onResume();
     }
