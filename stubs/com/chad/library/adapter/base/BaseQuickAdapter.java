@@ -1,8 +1,8 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library), which no registry here serves:
  * one layout per row filled by convert, row clicks, an empty view shown while there is no data,
- * and load-more (onLoadMoreRequested when the last row shows, re-armed by loadMoreComplete,
- * stopped by loadMoreEnd).
+ * and load-more (onLoadMoreRequested when the last row shows, re-armed by loadMoreComplete or
+ * loadMoreFail, stopped by loadMoreEnd).
  */
 package com.chad.library.adapter.base;
 
@@ -54,6 +54,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void loadMoreComplete() {
+        loadMoreStatus = LOAD_MORE_DEFAULT;
+    }
+
+    public void loadMoreFail() {
         loadMoreStatus = LOAD_MORE_DEFAULT;
     }
 

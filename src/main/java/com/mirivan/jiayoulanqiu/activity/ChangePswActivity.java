@@ -98,6 +98,7 @@ public class ChangePswActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onFailure(byte[] responseBody, Throwable error) {
                         loadingView.dismiss();
+                        ToastUtil.toastShow(ChangePswActivity.this, "修改失败,请重试");
                     }
                 });
                 break;

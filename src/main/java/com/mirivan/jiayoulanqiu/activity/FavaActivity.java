@@ -40,7 +40,8 @@ public class FavaActivity extends AppCompatActivity implements SwipeRefreshLayou
     private List<FavaEntity.InfoBean.ListBean> mDataList = new ArrayList<>();
     private FavaAdapter mFavaAdapter;
     /**
-     * Reset to 1 on refresh and incremented before each load-more request.
+     * Reset to 1 on refresh, incremented before each load-more request and given back when that
+     * request fails.
      */
     private int mPager = 1;
     /**
@@ -106,8 +107,11 @@ public class FavaActivity extends AppCompatActivity implements SwipeRefreshLayou
             @Override
             public void onFailure(byte[] responseBody, Throwable error) {
                 mLoadingView.dismiss();
-
-
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (mPager > 1) {
+                    mPager--;
+                }
+                mFavaAdapter.loadMoreFail();
             }
         });
     }

@@ -120,8 +120,9 @@ public class HomeWeb01 extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the page every time the screen returns to the foreground, including the first
-        // onResume right after loadWebView.
+        // Resumes the WebView that onPause paused, and reloads the page every time the screen
+        // returns to the foreground, including the first onResume right after loadWebView.
+        webView.onResume();
         webView.reload();
     }
 

@@ -122,7 +122,7 @@ public class JuBaoActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(byte[] responseBody, Throwable error) {
                         mLoadingView.dismiss();
-
+                        ToastUtil.toastShow(JuBaoActivity.this, "举报失败,请重试");
                     }
                 });
 

@@ -132,6 +132,7 @@ public class LoginActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.toastShow(LoginActivity.this, "数据错误");
                         }
 
                     }
@@ -139,6 +140,7 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(byte[] responseBody, Throwable error) {
                         loadingView.dismiss();
+                        ToastUtil.toastShow(LoginActivity.this, "登录失败！！！");
                     }
                 });
                 break;

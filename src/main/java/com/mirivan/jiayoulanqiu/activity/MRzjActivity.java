@@ -109,6 +109,7 @@ public class MRzjActivity extends AppCompatActivity implements SwipyRefreshLayou
                     } else
                         tv_ts.setVisibility(View.GONE);
                 } catch (Exception e) {
+                    tv_ts.setText("数据错误\n下拉重新加载");
                 }
             }
 

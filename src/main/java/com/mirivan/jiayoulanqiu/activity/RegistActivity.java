@@ -129,14 +129,14 @@ public class RegistActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("ssssssssss","sss",e);
+                            ToastUtil.toastShow(RegistActivity.this,"数据错误");
                         }
                     }
 
                     @Override
                     public void onFailure(byte[] responseBody, Throwable error) {
-                        // A network failure only hides the loading view, with no message to the
-                        // user.
                         mLoadingView.dismiss();
+                        ToastUtil.toastShow(RegistActivity.this,"注册失败,请重试");
                     }
                 });
                 break;

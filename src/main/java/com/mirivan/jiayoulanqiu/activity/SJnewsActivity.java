@@ -108,13 +108,13 @@ public class SJnewsActivity extends AppCompatActivity implements SwipyRefreshLay
                 });
                 String json = new String(responseBody);
                 Log.e("SJnewsActivity",json);
-                // Any exception while parsing or appending is swallowed, leaving the list and the
-                // loading prompt as they were.
+                // Any exception while parsing or appending leaves the list as it was and shows an
+                // error with a pull-to-retry hint in tv_ts.
                 try {
                     Gson g = GsonUtil.buildGson();
                     MyPostEntity.InfoBean baseBean = g.fromJson(json, MyPostEntity.InfoBean.class);
                     List<MyPostEntity.InfoBean.ListBean> listBeen= baseBean.getList();
-                    // If the parsed list is null this throws, and the catch below absorbs it.
+                    // If the parsed list is null this throws, and the catch below handles it.
                     mDatas.addAll(listBeen);
                     mAdapter.notifyDataSetChanged();
                     // The check counts the whole list after the append, so an empty page added to
@@ -126,6 +126,7 @@ public class SJnewsActivity extends AppCompatActivity implements SwipyRefreshLay
                         tv_ts.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
+                    tv_ts.setText("数据错误\n下拉重新加载");
                 }
             }
             @Override

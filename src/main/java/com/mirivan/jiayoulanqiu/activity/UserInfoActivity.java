@@ -160,9 +160,8 @@ public class UserInfoActivity extends AppCompatActivity {
 
 
                         } catch (JSONException e) {
-                            // Malformed JSON ends with the dialog already dismissed and no toast
-                            // shown.
                             e.printStackTrace();
+                            ToastUtil.toastShow(UserInfoActivity.this, "数据错误");
                         }
                     }
 

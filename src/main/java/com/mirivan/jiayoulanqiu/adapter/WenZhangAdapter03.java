@@ -43,18 +43,24 @@ public class WenZhangAdapter03 extends RecyclerView.Adapter<WenZhangAdapter03.My
     public void onBindViewHolder(MyViewHolder holder, final int position) {
        BasketballModel bean = mDatas.get(position);
        if(bean != null){
+           // Each text is cleared when the item has no value for it, because rows are recycled.
            if(!TextUtils.isEmpty(bean.getTitle())){
                holder.tv_1.setText(bean.getTitle());
+           } else {
+               holder.tv_1.setText("");
            }
            BasketballModel.CreatedBean created = bean.getCreated();
-           // With no created value, tv_2 is not set in this bind.
            if(created != null){
                // sec is turned into a string by prefixing "" and then formatted with the pattern
                // "yyyy年MM月dd日 HH:mm".
                holder.tv_2.setText(DateFormatUtils.format(""+created.getSec(), "yyyy年MM月dd日 HH:mm"));
+           } else {
+               holder.tv_2.setText("");
            }
            if(!TextUtils.isEmpty(bean.getLength())){
                holder.tv_playtime.setText("视频播放时长"+bean.getLength());
+           } else {
+               holder.tv_playtime.setText("");
            }
            String titlepic = bean.getCover();
            // Both branches set the visibility because rows are recycled. Without the VISIBLE call,
