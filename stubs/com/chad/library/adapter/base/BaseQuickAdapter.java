@@ -16,6 +16,8 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    public static final int SLIDEIN_LEFT = 0x00000004;
+
     private static final int EMPTY_VIEW = 0x10000555;
     private static final int LOAD_MORE_DEFAULT = 0;
     private static final int LOAD_MORE_LOADING = 1;

@@ -129,7 +129,7 @@ public class FavaActivity extends AppCompatActivity implements SwipeRefreshLayou
         // Guarded so the adapter and its listeners are set up only once.
         if (mFavaAdapter == null) {
             mFavaAdapter = new FavaAdapter(mDataList);
-            mFavaAdapter.openLoadAnimation(4);
+            mFavaAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
 
             mFavaAdapter.setOnLoadMoreListener(this, mRvFava);
 

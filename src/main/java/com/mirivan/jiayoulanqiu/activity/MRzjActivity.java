@@ -74,7 +74,7 @@ public class MRzjActivity extends AppCompatActivity implements SwipyRefreshLayou
         GridLayoutManager lm = new GridLayoutManager(this, 2);
         lm.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(lm);
-        mRecyclerView.addItemDecoration(new RecyclerViewDecoration(this, 1, 2, 0xffebebeb));
+        mRecyclerView.addItemDecoration(new RecyclerViewDecoration(this, GridLayoutManager.VERTICAL, 2, 0xffebebeb));
         mRecyclerView.setAdapter(mAdapter);
     }
 

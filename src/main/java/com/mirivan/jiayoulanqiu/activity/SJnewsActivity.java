@@ -81,7 +81,7 @@ public class SJnewsActivity extends AppCompatActivity implements SwipyRefreshLay
         GridLayoutManager lm = new GridLayoutManager(this, 1);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(lm);
-        mRecyclerView.addItemDecoration(new RecyclerViewDecoration(this, LinearLayoutManager.VERTICAL, 2, -1315861));
+        mRecyclerView.addItemDecoration(new RecyclerViewDecoration(this, LinearLayoutManager.VERTICAL, 2, 0xffebebeb));
         mRecyclerView.setAdapter(mAdapter);
     }
 

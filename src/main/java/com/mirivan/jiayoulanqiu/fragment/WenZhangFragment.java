@@ -78,7 +78,7 @@ public class WenZhangFragment extends BaseFragment implements View.OnClickListen
             GridLayoutManager lm = new GridLayoutManager(getActivity(), 1);
             lm.setOrientation(GridLayoutManager.VERTICAL);// 或HORIZONTAL，水平方向的
             mRecyclerView.setLayoutManager(lm);
-            mRecyclerView.addItemDecoration(new RecyclerViewDecoration(getActivity(), 1, 2, 0xffebebeb));// 这是分类线
+            mRecyclerView.addItemDecoration(new RecyclerViewDecoration(getActivity(), GridLayoutManager.VERTICAL, 2, 0xffebebeb));// 这是分类线
             mRecyclerView.setAdapter(mAdapter);
         }
         return view;

@@ -89,7 +89,7 @@ public class WenZhangFragment00 extends BaseFragment implements View.OnClickList
         GridLayoutManager lm = new GridLayoutManager(getActivity(), 2);
         lm.setOrientation(GridLayoutManager.VERTICAL);// 或HORIZONTAL，水平方向的
         mRecyclerView.setLayoutManager(lm);
-        mRecyclerView.addItemDecoration(new RecyclerViewDecoration(getActivity(), 1, 2, 0xffebebeb));// 这是分类线
+        mRecyclerView.addItemDecoration(new RecyclerViewDecoration(getActivity(), GridLayoutManager.VERTICAL, 2, 0xffebebeb));// 这是分类线
         mRecyclerView.setAdapter(mAdapter);
     }
 
