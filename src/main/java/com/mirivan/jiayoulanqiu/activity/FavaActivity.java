@@ -150,7 +150,7 @@ public class FavaActivity extends AppCompatActivity implements SwipeRefreshLayou
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Reads from the adapter's data rather than mDataList, because mDataList holds
                     // only the latest page.
-                    FavaEntity.InfoBean.ListBean bean = (FavaEntity.InfoBean.ListBean) mFavaAdapter.getData().get(position);
+                    FavaEntity.InfoBean.ListBean bean = mFavaAdapter.getData().get(position);
                     DetailActivity.start(FavaActivity.this, bean.getTitle(), bean.getTitlepic(), bean.getClassid(), bean.getSid());
                 }
             });

@@ -100,22 +100,22 @@ public class LoginActivity extends AppCompatActivity {
                         loadingView.dismiss();
                         try {
                             String data = new String(responseBody);
-                            JSONObject jsonObject1 = new JSONObject(data);
-                            int zt = jsonObject1.optInt("zt");
+                            JSONObject jsonObject = new JSONObject(data);
+                            int zt = jsonObject.optInt("zt");
                             if (1 == zt) {
                                 ToastUtil.toastShow(LoginActivity.this, "登录成功");
-                                String username = jsonObject1.getString("name");
+                                String username = jsonObject.getString("name");
                                 Log.e("用户名", username);
-                                String hym = jsonObject1.getString("hym");
+                                String hym = jsonObject.getString("hym");
                                 Log.e("会员名", hym);
-                                String dj = jsonObject1.getString("dj");
+                                String dj = jsonObject.getString("dj");
                                 Log.e("用户等级", dj);
-                                String rnd = jsonObject1.getString("rnd");
-                                String userid = jsonObject1.getString("uid");
+                                String rnd = jsonObject.getString("rnd");
+                                String userid = jsonObject.getString("uid");
                                 Log.e("用户ID", userid);
-                                String email = jsonObject1.getString("email");
+                                String email = jsonObject.getString("email");
                                 Log.e("email", "email:" + email);
-                                String phone = jsonObject1.getString("phone");
+                                String phone = jsonObject.getString("phone");
 
                                 SharedPreferencesUtils.setPrefString(LoginActivity.this, "userid", userid);
                                 SharedPreferencesUtils.setPrefString(LoginActivity.this, "username", username);

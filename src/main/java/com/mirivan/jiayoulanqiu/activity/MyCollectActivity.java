@@ -166,7 +166,7 @@ public class MyCollectActivity extends AppCompatActivity implements View.OnClick
             public void onSuccess(byte[] responseBody) {
                 mLoadingView.dismiss();
                 String responseText = new String(responseBody);
-                Log.e("收藏列表", responseText.toString());
+                Log.e("收藏列表", responseText);
                 // An empty body leaves the list and page count as they were.
                 if (TextUtils.isEmpty(responseText)) {
                     return;

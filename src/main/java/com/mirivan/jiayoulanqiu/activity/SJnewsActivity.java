@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.mygeneral.utils.AsyncHttpClientUtil;
@@ -111,8 +110,7 @@ public class SJnewsActivity extends AppCompatActivity implements SwipyRefreshLay
                 // Any exception while parsing or appending leaves the list as it was and shows an
                 // error with a pull-to-retry hint in tv_ts.
                 try {
-                    Gson g = GsonUtil.buildGson();
-                    MyPostEntity.InfoBean baseBean = g.fromJson(json, MyPostEntity.InfoBean.class);
+                    MyPostEntity.InfoBean baseBean = GsonUtil.buildGson().fromJson(json, MyPostEntity.InfoBean.class);
                     List<MyPostEntity.InfoBean.ListBean> listBeen= baseBean.getList();
                     // If the parsed list is null this throws, and the catch below handles it.
                     mDatas.addAll(listBeen);

@@ -91,14 +91,13 @@ public class WenZhangFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
     }
 
     public void initData() {
         LConstant.LoadVideo(classid, new CallBack() {
             @Override
             public void onSuccess(byte[] responseBody) {
-                String data = new String(responseBody);;
+                String data = new String(responseBody);
                 try {
                     JSONArray jsonArray = new JSONArray(data);
                     // Clearing happens only after the body parses as a JSON array, so a non-array
