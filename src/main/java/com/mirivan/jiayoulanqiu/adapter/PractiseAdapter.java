@@ -37,8 +37,8 @@ public class PractiseAdapter extends RecyclerView.Adapter<PractiseAdapter.MyView
     public void onBindViewHolder(PractiseAdapter.MyViewHolder holder, int position) {
         ScoreBean scoreBean = mList.get(position);
 
-        // The two sides are joined with " : ", so Match1 "A" and Match2 "B" give "A : B". Line 179
-        // builds the scores the same way.
+        // The two sides are joined with " : ", so Match1 "A" and Match2 "B" give "A : B". The
+        // scores are joined the same way.
         holder.tv_team_name.setText(scoreBean.getMatch1() + " : " + scoreBean.getMatch2());
         holder.tv_de_score.setText(scoreBean.getMatch1Num() + " : " + scoreBean.getMatch2Num());
         // Result and state are written with fixed prefixes, for example "比分==" followed by the
